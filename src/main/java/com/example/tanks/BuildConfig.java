@@ -1,0 +1,5 @@
+package com.example.tanks;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

@@ -1,0 +1,30 @@
+package com.example.tanks;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class MainActivity extends Activity {
+	
+	
+	GamePanel panel;
+	static Activity ssilko;
+	
+    boolean once = true;
+    
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// BotTank.loadPath reaches resources through this reference, so it must be set before the
+		// GamePanel is built.
+		ssilko = this;
+		
+		if(once){
+			panel = new GamePanel(this);
+			once=false;
+		}
+
+		
+		setContentView(panel);
+	}
+}
