@@ -148,11 +148,11 @@ public abstract class BotTank extends Tank{
 			pathCoordinate[i][1] = in.nextInt();
 		}
 
-		m = in.nextInt();
-
 		for(int i=0; i<m; i++){
 			path.add(new ArrayList<Integer>());
 		}
+
+		m = in.nextInt();
 
 		for(int i=0; i<m; i++){
 			int tempI = in.nextInt();

@@ -21,6 +21,6 @@ public class Camera {
 	public void setOrigin(Canvas c){
 		float x = -(ht.x*5-(GamePanel.width)/2), y = -(ht.y*5-(GamePanel.height)/2);
 		currx+=(x-currx)/SPEED; curry+=(y-curry)/SPEED;
-		c.translate(x, y);
+		c.translate(currx, curry);
 	}
 }

@@ -38,6 +38,10 @@ public class GamePanel extends View{
 		team[1] = botCount;
 		ht = new HumanTank();
 		tank.add(ht);
+		for(int i = 0; i < team[0]; i++)
+			tank.add(new MyBot(0));
+		for(int i = 0; i < team[1]; i++)
+			tank.add(new MyBot2(1));
 		
 		camera = new Camera(ht);
 		

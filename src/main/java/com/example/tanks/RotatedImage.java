@@ -19,8 +19,7 @@ public class RotatedImage {
 	}
 	
 	public Bitmap angle(double a) {
-		// Index is (|a| mod 360) * 240 / 360, always below 240; a=90 gives 60. Negative angles use
-		// their absolute value.
-		return image[(int) (  ( Math.abs(a) % 360 ) * NUMBER_OF_IMAGES / 360 )];
+		// Index is (a mod 360) * 240 / 360, always below 240; a=90 gives 60 and a=-90 gives 180.
+		return image[(int) (  ( (a % 360 + 360) % 360 ) * NUMBER_OF_IMAGES / 360 )];
 	}
 }
