@@ -37,8 +37,10 @@ public abstract class GameCase {
 
 	void frames(int n) {
 		Canvas canvas = new Canvas(screen);
-		for (int i = 0; i < n; i++)
+		for (int i = 0; i < n; i++) {
+			screen.eraseColor(0);
 			panel.draw(canvas);
+		}
 	}
 
 	void touch(int action, float x, float y) {

@@ -24,8 +24,10 @@ public class Play {
 		panel.layout(0, 0, 1280, 720);
 		Bitmap screen = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(screen);
-		for (int frame = 0; frame < Integer.getInteger("frames", 300); frame++)
+		for (int frame = 0; frame < Integer.getInteger("frames", 300); frame++) {
+			screen.eraseColor(0);	// each frame starts on a clear screen, as on the phone
 			panel.draw(canvas);
+		}
 		try (FileOutputStream out = new FileOutputStream("target/play.png")) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
