@@ -37,9 +37,10 @@ public class GameTest extends GameCase {
 
 	@Test
 	public void framesStepTanksFollowThePlayerAndFight() {
-		float[] start = new float[GamePanel.tank.size()];
-		for (int i = 0; i < start.length; i++)
-			start[i] = GamePanel.tank.get(i).x + 1000 * GamePanel.tank.get(i).y;
+		Tank[] tanks = GamePanel.tank.toArray(new Tank[0]);
+		float[][] start = new float[tanks.length][];
+		for (int i = 0; i < tanks.length; i++)
+			start[i] = new float[] {tanks[i].x, tanks[i].y};
 		frames(1);
 		assertEquals(1, MovingObject.clock);
 		assertEquals(1, player.missileCounter);
@@ -50,8 +51,8 @@ public class GameTest extends GameCase {
 		}
 		assertTrue(missiles);
 		int moved = 0;
-		for (int i = 0; i < start.length && i < GamePanel.tank.size(); i++)
-			if (GamePanel.tank.get(i).x + 1000 * GamePanel.tank.get(i).y != start[i]) moved++;
+		for (int i = 1; i < tanks.length; i++)
+			if (tanks[i].x != start[i][0] || tanks[i].y != start[i][1]) moved++;
 		assertTrue(moved > 5);
 		// The player stood still, so the camera has it in the middle of the screen.
 		assertEquals(W / 2 - player.x * 5, Camera.currx, 1);
