@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameCase {
 	static final int W = 1280, H = 720;
+	static final int TANK_GREY = 0xFF32323C;	// tank1's colour
 	GamePanel panel;
 	HumanTank player;
 	Bitmap screen = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
@@ -38,7 +39,7 @@ public abstract class GameCase {
 	void frames(int n) {
 		Canvas canvas = new Canvas(screen);
 		for (int i = 0; i < n; i++) {
-			screen.eraseColor(0);
+			screen.eraseColor(0);	// each frame starts on a clear screen, as on the phone
 			panel.draw(canvas);
 		}
 	}

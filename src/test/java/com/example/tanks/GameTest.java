@@ -57,7 +57,7 @@ public class GameTest extends GameCase {
 		// The player stood still, so the camera has it in the middle of the screen.
 		assertEquals(W / 2 - player.x * 5, Camera.currx, 1);
 		assertEquals(H / 2 - player.y * 5, Camera.curry, 1);
-		assertEquals(0xFF32323C, screen.getPixel(W / 2 - 10, H / 2 - 10));
+		assertEquals(TANK_GREY, screen.getPixel(W / 2 - 10, H / 2 - 10));
 	}
 
 	@Test
@@ -73,8 +73,7 @@ public class GameTest extends GameCase {
 		frames(2);
 		assertEquals(106, player.x, 0.01);
 
-		player.putRectangle(player.x, player.y, 0);
-		player.x = 100; player.y = 8;
+		only(new Tank[] {player}, 100, 8);
 		touch(MotionEvent.ACTION_DOWN, 100, H - 150);	// above the centre, towards the top wall
 		frames(3);
 		assertEquals(8, player.y, 0.01);
@@ -91,7 +90,7 @@ public class GameTest extends GameCase {
 		only(new Tank[] {player}, 100, 75);
 		frames(1);	// the camera is still on its way to the player
 		float sx = Camera.currx + player.x * 5, sy = Camera.curry + player.y * 5;
-		assertEquals(0xFF32323C, screen.getPixel((int) sx - 10, (int) sy - 10));
+		assertEquals(TANK_GREY, screen.getPixel((int) sx - 10, (int) sy - 10));
 		touch(MotionEvent.ACTION_DOWN, sx + 360, sy - 260);
 		frames(1);
 		assertEquals(Math.toDegrees(Math.atan2(-260, 360)) + 360, player.angle, 0.01);
@@ -129,7 +128,7 @@ public class GameTest extends GameCase {
 
 	@Test
 	public void showMapMarksTheFootprint() {
-		only(new Tank[] {}, new float[0]);
+		only(new Tank[] {});
 		player.x = 100; player.y = 75;
 		player.showMap();
 		int marked = 0;
