@@ -53,12 +53,12 @@ public abstract class BotTank extends Tank{
 				currentPathNode=path.get(currentPathNode).get(newNode);
 				goTo(pathCoordinate[currentPathNode][0], pathCoordinate[currentPathNode][1]);
 				} else {
-				choseNewNode();
+				chooseNewNode();
 				} 
 			}
 			else{
 				onIdle();
-				// Forgetting the waypoint makes the bot re-enter the graph through choseNewNode
+				// Forgetting the waypoint makes the bot re-enter the graph through chooseNewNode
 				// once the enemy is gone.
 				currentPathNode =-1;
 			}
@@ -73,14 +73,14 @@ public abstract class BotTank extends Tank{
 			else if(queueId.get(0).equals("fire"))			fire();
 
 			// set when the move was blocked, so the current command is dropped
-			boolean forward = false;
+			boolean blocked = false;
 
 			// When blocked, the position is restored and the strafe side flips.
 			if(hasBlock(x, y, id) != -1){
 				x = prevX;
 				y = prevY;
 				sign = !sign;
-				forward = true;
+				blocked = true;
 			}else{
 				putRectangle(prevX, prevY, 0);
 				putRectangle(x, y, id);
@@ -89,7 +89,7 @@ public abstract class BotTank extends Tank{
 			// Each tick uses up one unit. A "fire" entry is queued with 0, so it runs exactly
 			// once.
 			queue.set(0, queue.get(0)-1);
-			if(queue.get(0)<=0 || forward ){
+			if(queue.get(0)<=0 || blocked ){
 				queue.remove(0);
 				queueId.remove(0);
 			}
@@ -137,9 +137,8 @@ public abstract class BotTank extends Tank{
 	 */
 	public static void loadPath() throws IOException{
 
-		InputStream openFileInput = null;
-		openFileInput = MainActivity.ssilko.getResources().openRawResource(R.raw.map_path);
-		Scanner in = new Scanner(openFileInput);
+		InputStream input = MainActivity.instance.getResources().openRawResource(R.raw.map_path);
+		Scanner in = new Scanner(input);
 		int m = in.nextInt();
 		pathCoordinate = new int[m][2];
 
@@ -162,7 +161,7 @@ public abstract class BotTank extends Tank{
 		}
 
 		in.close();
-		openFileInput.close();
+		input.close();
 	}
 
 	public static void showPath(){
@@ -232,7 +231,7 @@ public abstract class BotTank extends Tank{
 	 * Takes the lowest-numbered visible waypoint. If none is visible, the queue stays empty and
 	 * the search repeats next tick.
 	 */
-	public void choseNewNode() {
+	public void chooseNewNode() {
 
 		for(int i = 0; i < pathCoordinate.length; i++ ){
 			if(pathIsClear(pathCoordinate[i][0], pathCoordinate[i][1], -1)){

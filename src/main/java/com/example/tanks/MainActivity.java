@@ -7,7 +7,7 @@ public class MainActivity extends Activity {
 	
 	
 	GamePanel panel;
-	static Activity ssilko;
+	static Activity instance;
 	
     boolean once = true;
     
@@ -17,7 +17,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// BotTank.loadPath reaches resources through this reference, so it must be set before the
 		// GamePanel is built.
-		ssilko = this;
+		instance = this;
 		
 		if(once){
 			panel = new GamePanel(this);
