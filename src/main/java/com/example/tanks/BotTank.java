@@ -102,7 +102,6 @@ public abstract class BotTank extends Tank{
 		this.teamId = teamId;
 		// For example, team 1 gives the colour (144, 200, 160).
 		tankColor = Color.argb(255,  Math.abs((teamId)*200+200)%256  ,     Math.abs((teamId)*200)%256    ,     Math.abs((teamId)*160)%256);
-		this.teamId = teamId;
 		id = currentId++;
 		x=TANK_SIZE;
 		y=(int)(Math.random()*(map.length-TANK_SIZE*2)+TANK_SIZE);

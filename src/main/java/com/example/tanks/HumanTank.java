@@ -47,8 +47,8 @@ public class HumanTank extends Tank implements View.OnTouchListener{
 		if(control_id>=0){
 			// controlAngle is in radians. The tank keeps moving every tick while the joystick
 			// finger stays down.
-			x += Math.cos((double)controlAngle) * getSpeed();
-			y += Math.sin((double)controlAngle) * getSpeed();
+			x += Math.cos(controlAngle) * getSpeed();
+			y += Math.sin(controlAngle) * getSpeed();
 		}
 
 		if(firex >=0 && firey >=0){

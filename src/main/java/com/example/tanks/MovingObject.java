@@ -40,26 +40,26 @@ abstract public class MovingObject {
 	}
 	
 	public void forward(){
-		x += getSpeed()*Math.cos(Math.toRadians((double)angle));
-		y += getSpeed()*Math.sin(Math.toRadians((double)angle));
+		x += getSpeed()*Math.cos(Math.toRadians(angle));
+		y += getSpeed()*Math.sin(Math.toRadians(angle));
 	}
 
 	public void backward(){
-		x -= getSpeed()*Math.cos(Math.toRadians((double)angle));
-		y -= getSpeed()*Math.sin(Math.toRadians((double)angle));
+		x -= getSpeed()*Math.cos(Math.toRadians(angle));
+		y -= getSpeed()*Math.sin(Math.toRadians(angle));
 	}
 
 	/**
 	 * right and left strafe perpendicular to the heading without turning.
 	 */
 	public void right(){
-		y += getSpeed()*Math.cos(Math.toRadians((double)angle));
-		x -= getSpeed()*Math.sin(Math.toRadians((double)angle));
+		y += getSpeed()*Math.cos(Math.toRadians(angle));
+		x -= getSpeed()*Math.sin(Math.toRadians(angle));
 	}
 
 	public void left(){
-		y -= getSpeed()*Math.cos(Math.toRadians((double)angle));
-		x += getSpeed()*Math.sin(Math.toRadians((double)angle));
+		y -= getSpeed()*Math.cos(Math.toRadians(angle));
+		x += getSpeed()*Math.sin(Math.toRadians(angle));
 	}
 
 	public void turn(float angl){
