@@ -19,7 +19,7 @@ public class Camera {
 	 * currx/curry close a tenth of the gap each frame.
 	 */
 	public void setOrigin(Canvas c){
-		float x = -(ht.x*5-(GamePanel.width)/2), y = -(ht.y*5-(GamePanel.height)/2);
+		float x = -(ht.x*MovingObject.BLOCK_SIZE-(GamePanel.width)/2), y = -(ht.y*MovingObject.BLOCK_SIZE-(GamePanel.height)/2);
 		currx+=(x-currx)/SPEED; curry+=(y-curry)/SPEED;
 		c.translate(currx, curry);
 	}

@@ -87,15 +87,15 @@ public class GamePanel extends View{
 			// scaled by 5 to match the camera.
 			for(int i=0; i<BotTank.path.size(); i++)
 				for(int j=0; j<BotTank.path.get(i).size(); j++)
-					c.drawLine(BotTank.pathCoordinate[i][0]*5, BotTank.pathCoordinate[i][1]*5,
-							BotTank.pathCoordinate[BotTank.path.get(i).get(j)][0]*5,
-							BotTank.pathCoordinate[BotTank.path.get(i).get(j)][1]*5, p);
+					c.drawLine(BotTank.pathCoordinate[i][0]*MovingObject.BLOCK_SIZE, BotTank.pathCoordinate[i][1]*MovingObject.BLOCK_SIZE,
+							BotTank.pathCoordinate[BotTank.path.get(i).get(j)][0]*MovingObject.BLOCK_SIZE,
+							BotTank.pathCoordinate[BotTank.path.get(i).get(j)][1]*MovingObject.BLOCK_SIZE, p);
 			
 			p.setColor(0xFFFFFFFF);
 			for(int i=0; i<BotTank.pathCoordinate.length; i++){
-				c.drawCircle(BotTank.pathCoordinate[i][0]*5-10, BotTank.pathCoordinate[i][1]*5-10, 20, p);
-				c.drawText(i+"", BotTank.pathCoordinate[i][0]*5-3, BotTank.pathCoordinate[i][1]*5+5, p);
-				c.drawText(BotTank.pathCoordinate[i][0]+" "+BotTank.pathCoordinate[i][1], BotTank.pathCoordinate[i][0]*5-22, BotTank.pathCoordinate[i][1]*5+25, p);
+				c.drawCircle(BotTank.pathCoordinate[i][0]*MovingObject.BLOCK_SIZE-10, BotTank.pathCoordinate[i][1]*MovingObject.BLOCK_SIZE-10, 20, p);
+				c.drawText(i+"", BotTank.pathCoordinate[i][0]*MovingObject.BLOCK_SIZE-3, BotTank.pathCoordinate[i][1]*MovingObject.BLOCK_SIZE+5, p);
+				c.drawText(BotTank.pathCoordinate[i][0]+" "+BotTank.pathCoordinate[i][1], BotTank.pathCoordinate[i][0]*MovingObject.BLOCK_SIZE-22, BotTank.pathCoordinate[i][1]*MovingObject.BLOCK_SIZE+25, p);
 			}
 		}
 

@@ -54,7 +54,7 @@ public class HumanTank extends Tank implements View.OnTouchListener{
 		if(firex >=0 && firey >=0){
 			// Converts the tank position to screen pixels (world × 5 plus the camera offset) to
 			// aim at the finger. Adding 360 keeps the angle positive.
-			float actualx = Camera.currx+x*5, actualy = Camera.curry+y*5;
+			float actualx = Camera.currx+x*BLOCK_SIZE, actualy = Camera.curry+y*BLOCK_SIZE;
 			float dx = firex-actualx, dy = firey-actualy;
 			this.angle = (float) (Math.atan2(dy, dx) * 180 / Math.PI)+360;
 		}

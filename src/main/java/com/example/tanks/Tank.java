@@ -15,12 +15,12 @@ public abstract class Tank extends MovingObject {
 	
 	@Override
 	public float getSpeed() {
-		return 2.0F;
+		return TANK_SPEED;
 	}
 	
 	@Override
 	public float getSize() {
-		return 9;
+		return TANK_SIZE;
 	}
 	
 	public int id;
@@ -60,10 +60,10 @@ public abstract class Tank extends MovingObject {
 	// zaznacza obszar czołgu (9x9) na mapie jego id
 	public void showMap() {
 		
-		for (int i = 0; i < 9.0F; i++)
-			for (int j = 0; j < 9.0F; j++) {
-				int mapX = (int) ( x - 9.0F/2 ) + i;
-				int mapY = (int) ( y - 9.0F/2 ) + j;
+		for (int i = 0; i < TANK_SIZE; i++)
+			for (int j = 0; j < TANK_SIZE; j++) {
+				int mapX = (int) ( x - TANK_SIZE/2 ) + i;
+				int mapY = (int) ( y - TANK_SIZE/2 ) + j;
 				if ( mapX >= 0 && mapX < map[0].length && mapY >= 0 && mapY < map.length) 
 					map[mapY][mapX] = id;
 			}
@@ -80,17 +80,17 @@ public abstract class Tank extends MovingObject {
 	public void draw(Canvas canvas, Paint paint) {
 		
 		tmp = tank_image.angle(angle);
-		canvas.drawBitmap(tmp, (int)(x * 5 - tmp.getWidth()/2) - 10, (int)(y * 5 - tmp.getHeight()/2) - 10, null);
+		canvas.drawBitmap(tmp, (int)(x * BLOCK_SIZE - tmp.getWidth()/2) - 10, (int)(y * BLOCK_SIZE - tmp.getHeight()/2) - 10, null);
 		
 		paint.setARGB(255, (teamId * 100 + 150) % 256, (teamId * 50 + 50) % 256, (teamId * 30 + 150) % 256);
 		paint.setStyle(Style.FILL);
 		// Bar width scales with health: at 100 it spans 40 pixels, matching the outline below; map
 		// units are drawn 5 pixels apart.
-		canvas.drawRect(x * 5 - 20, y * 5 - 50, x * 5 + 40 * health / 100 - 20, y * 5 - 40, paint);
+		canvas.drawRect(x * BLOCK_SIZE - 20, y * BLOCK_SIZE - 50, x * BLOCK_SIZE + 40 * health / 100 - 20, y * BLOCK_SIZE - 40, paint);
 		
 		paint.setColor(Color.BLACK);
 		paint.setStyle(Style.STROKE);
-		canvas.drawRect(x * 5 - 20, y * 5 - 50, x * 5 + 20, y * 5 - 40, paint);
+		canvas.drawRect(x * BLOCK_SIZE - 20, y * BLOCK_SIZE - 50, x * BLOCK_SIZE + 20, y * BLOCK_SIZE - 40, paint);
 	}
 	
 }
