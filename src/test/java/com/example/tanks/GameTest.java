@@ -55,8 +55,8 @@ public class GameTest extends GameCase {
 			if (tanks[i].x != start[i][0] || tanks[i].y != start[i][1]) moved++;
 		assertTrue(moved > 5);
 		// The player stood still, so the camera has it in the middle of the screen.
-		assertEquals(W / 2 - player.x * 5, Camera.currx, 1);
-		assertEquals(H / 2 - player.y * 5, Camera.curry, 1);
+		assertEquals(W / 2 - player.x * MovingObject.BLOCK_SIZE, Camera.currx, 1);
+		assertEquals(H / 2 - player.y * MovingObject.BLOCK_SIZE, Camera.curry, 1);
 		assertEquals(TANK_GREY, screen.getPixel(W / 2 - 10, H / 2 - 10));
 	}
 
@@ -89,7 +89,7 @@ public class GameTest extends GameCase {
 	public void fingerOutsideThePanelAimsThePlayerWhereItIsDrawn() {
 		only(new Tank[] {player}, 100, 75);
 		frames(1);	// the camera is still on its way to the player
-		float sx = Camera.currx + player.x * 5, sy = Camera.curry + player.y * 5;
+		float sx = Camera.currx + player.x * MovingObject.BLOCK_SIZE, sy = Camera.curry + player.y * MovingObject.BLOCK_SIZE;
 		assertEquals(TANK_GREY, screen.getPixel((int) sx - 10, (int) sy - 10));
 		touch(MotionEvent.ACTION_DOWN, sx + 360, sy - 260);
 		frames(1);
